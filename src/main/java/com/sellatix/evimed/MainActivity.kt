@@ -49,7 +49,6 @@ class MainActivity: FlutterActivity() {
         messageChannel.setMessageHandler { message, reply ->
             Log.i("mainPush", "android receive message form flutter :${message}")
             if (data != null) {
-                val url = data.toString()
                 data.getQueryParameter("type")
                 val realUrl = data.getQueryParameter("url")
                 Log.i("mainPush", "onCreate get data url ${realUrl}")
@@ -67,7 +66,6 @@ class MainActivity: FlutterActivity() {
         val data: Uri? = intent.data
         Log.i("mainPush", "onNewIntent Message form${data}")
         if (data != null) {
-            val url = data.toString()
             data.getQueryParameter("type")
             val realUrl = data.getQueryParameter("url")
             Log.i("mainPush", "onCreate get data url ${realUrl}")
